@@ -50,14 +50,15 @@ public class Health extends Actor {
             checkEnemies();
         }
         else {
-            // Game over: back to level 1 with every Cyberanchula removed; reset and refilled lives
-            // happen only when one existed.
+            // Game over: back to level 1 with every actor but this counter removed, so reset adds
+            // the only soldier and screen; reset and refilled lives happen only when a Cyberanchula
+            // existed.
             battlebots.level = 1;
             List<Cyberanchula> Villian = getObjectsInRange(5000, Cyberanchula.class);
             if (Villian.size()>0) {
-                while (getObjectsInRange(5000, Cyberanchula.class).size()>0) {
-               List<Cyberanchula> cyberanchula = getObjectsInRange(5000, Cyberanchula.class);
-               battlebots.removeObject(cyberanchula.get(0));
+                while (getObjectsInRange(5000, Actor.class).size()>0) {
+               List<Actor> delete = getObjectsInRange(5000, Actor.class);
+               battlebots.removeObject(delete.get(0));
             }
             battlebots.reset(0);
             lives=4;

@@ -67,11 +67,12 @@ public class Soldier extends Robot
             }else if (weapon==2){
                 cooldown = 10;
             }else if (weapon==3){
-               // Assumes a blue portal exists whenever a red one does; the old pair is cleared
-               // before a new blue portal is placed.
+               // The old pair is cleared before a new blue portal is placed; its blue portal may
+               // already have gone through a teleport.
                if(getObjectsInRange(5000, PortalR.class).size()>0){
                     battlebots.removeObject((PortalR)getObjectsInRange(5000, PortalR.class).get(0));
-                    battlebots.removeObject((PortalB)getObjectsInRange(5000, PortalB.class).get(0));
+                    if(getObjectsInRange(5000, PortalB.class).size()>0)
+                        battlebots.removeObject((PortalB)getObjectsInRange(5000, PortalB.class).get(0));
                 } battlebots.addObject(new PortalB(), getX(),getY()); 
                 cooldown = 50; 
             }

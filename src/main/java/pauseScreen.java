@@ -62,12 +62,12 @@ public class pauseScreen extends Actor
             updateImage();
             if(Greenfoot.isKeyDown("enter")){
                 List<Cyberanchula> Villian = getObjectsInRange(5000, Cyberanchula.class);
-                // The game is reset only when at least one Cyberanchula is still in range;
-                // otherwise Enter just unpauses.
+                // The game is reset, with every robot and so the soldier removed first, only when
+                // at least one Cyberanchula is still in range; otherwise Enter just unpauses.
                 if (Villian.size()>0){
-                    while(getObjectsInRange(5000, Cyberanchula.class).size()>0){
-                        List<Cyberanchula> cyberanchula = getObjectsInRange(5000, Cyberanchula.class);
-                        battlebots.removeObject(cyberanchula.get(0));
+                    while(getObjectsInRange(5000, Robot.class).size()>0){
+                        List<Robot> robot = getObjectsInRange(5000, Robot.class);
+                        battlebots.removeObject(robot.get(0));
                     
                     }
                     battlebots.level = 1;

@@ -188,6 +188,13 @@ class BattleBotsTest
         rounds(1);
         assertAt(soldier, 15, 300);
         assertEquals(0, count(PortalB.class) + count(PortalR.class));
+
+        // A red portal left behind once its blue one has gone is cleared by the next shot.
+        add(new PortalR(), 500, 550);
+        GreenfootWindow.holdKey("space", true);
+        roundsUntil(() -> count(PortalB.class) > 0, 50);
+        assertEquals(0, count(PortalR.class));
+        assertAt(world.getObjects(PortalB.class).get(0), 15, 300);
     }
 
     @Test
@@ -267,9 +274,18 @@ class BattleBotsTest
         assertEquals(1, world.level);
         assertEquals(4, world.healthCounter.lives);
         assertEquals(1, count(Cyberanchula.class));
+        assertEquals(1, count(Soldier.class));
         rounds(1);
         assertTrue(world.isPaused);
         assertTrue(screenText().startsWith("Level: 1\n"));
+
+        // The counter's own game over, when the last life goes: it too leaves one soldier and screen.
+        world.healthCounter.lives = 1;
+        world.getObjects(Soldier.class).get(0).botExpired();
+        rounds(2);
+        assertEquals(4, world.healthCounter.lives);
+        assertEquals(1, count(Soldier.class));
+        assertEquals(1, count(pauseScreen.class));
     }
 
     @Test
