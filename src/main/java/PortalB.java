@@ -40,7 +40,7 @@ public class PortalB extends Actor
       images = new GreenfootImage [IMAGE_COUNT];
       for (int i=0; i<IMAGE_COUNT; i++) {
         // Integer steps; a 120 px base gives frames of 10, 20 ... 120 px.
-        int size = (i+1) * (int)(baseImage.getWidth()/IMAGE_COUNT);
+        int size = (i+1) * (baseImage.getWidth()/IMAGE_COUNT);
         images[i] = new GreenfootImage (baseImage);
         images[i].scale (size, size);
       }
