@@ -53,7 +53,6 @@ public class Bullet extends Actor
     public void act() 
     {
         if(!dead){
-            List<Soldier> hero = getObjectsInRange(5000, Soldier.class);
             move(speed);
             boomAtEdge();
             // boomAtEdge may already have removed the bullet, and a removed actor cannot query its

@@ -3,7 +3,6 @@ public class Cyberachnidia extends Robot
     public Cyberachnidia()
     {
         // Robot whose battle, movement and expiry hooks all do nothing.
-        double shield = 250;
     }
 
     public void botExpired(){ // Process of being destroyed

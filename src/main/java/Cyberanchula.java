@@ -56,7 +56,6 @@ public class Cyberanchula extends Robot
       BattleBots battlebots = (BattleBots) getWorld();
       // All counters advance only while unpaused, so pausing also freezes spawns and swarms.
       if(!battlebots.isPaused){
-      double radians = Math.toRadians(getRotation());
       List<Soldier> target = getObjectsInRange(300, Soldier.class);
       
       // Five spiderlings roughly every 151 unpaused moves; spawnSpiderlings resets spellCast.

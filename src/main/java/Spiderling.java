@@ -24,7 +24,6 @@ public class Spiderling extends Actor
   public void act() {
       if(!dead){
       List<Soldier> enemy = getObjectsInRange(150, Soldier.class);
-      List<Cyberanchula> Villian = getObjectsInRange(5000, Cyberanchula.class);
       if(life<=0){
             botExpired();
       } 
@@ -61,7 +60,6 @@ public class Spiderling extends Actor
         battlebots.removeObject(this);
     }    
     public void track() {
-      double radians = Math.toRadians(getRotation());
       List<Soldier> target = getObjectsInRange(150, Soldier.class);
       // The list is non-empty because the soldier within 150 is a Robot; the parent blocks the
       // chase when listed first.
