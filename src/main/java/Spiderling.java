@@ -102,11 +102,10 @@ public class Spiderling extends Actor
     }
     
   public void move() {
-    double distance = WALKING_SPEED;
     double angle = Math.toRadians(getRotation());
     // 5 px per act along the heading; at 45 degrees each axis moves 3.54, rounded to 4.
-    int x = (int) Math.round(getX() + Math.cos(angle) * distance);
-    int y=  (int) Math.round(getY() + Math.sin(angle) * distance);
+    int x = (int) Math.round(getX() + Math.cos(angle) * WALKING_SPEED);
+    int y=  (int) Math.round(getY() + Math.sin(angle) * WALKING_SPEED);
     setLocation(x, y);
 
   }
