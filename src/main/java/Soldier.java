@@ -62,7 +62,7 @@ public class Soldier extends Robot
         if (Greenfoot.isKeyDown("space")&&cooldown<=0) { 
             BattleBots battlebots = (BattleBots) getWorld();
             if(weapon==1){
-                // cooldown drops by one per unpaused act, so weapon 1 fires every 51 acts.
+                // cooldown drops by one per unpaused act, so weapon 1 fires every 50 acts.
                 cooldown = 50;
             }else if (weapon==2){
                 cooldown = 10;
